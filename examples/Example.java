@@ -15,7 +15,8 @@ public class Example {
         @Override
         public boolean testOk() {
             double x = this.random.nextDouble();
-            return Math.sqrt( x ) * Math.sqrt( x ) == x;
+            double root = Math.sqrt( x );
+            return root * root == x;
         }
     }
 
