@@ -66,8 +66,7 @@ public abstract class ControllableTestThread extends Thread {
         sb.append( this.failures );
         sb.append( " out of " );
         sb.append( this.runs );
-        sb.append( " runs " );
-        sb.append( "in " );
+        sb.append( " runs in " );
         sb.append( seconds );
         sb.append( " seconds, averaging " );
         sb.append( this.runs / seconds );
